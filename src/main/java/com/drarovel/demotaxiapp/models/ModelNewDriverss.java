@@ -1,0 +1,7 @@
+package com.drarovel.demotaxiapp.models;
+
+/**
+ * Empty model with no fields or methods.
+ */
+public class ModelNewDriverss {
+}
