@@ -3,8 +3,10 @@ package com.drarovel.demotaxiapp.socketManager;
 import android.content.Context;
 import android.util.Log;
 
+import com.drarovel.demotaxiapp.R;
 import com.drarovel.demotaxiapp.utils.SessionManager;
 import com.github.nkzawa.emitter.Emitter;
+import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
 /**
@@ -12,9 +14,6 @@ import com.github.nkzawa.socketio.client.Socket;
  */
 public class AtsConnectionManager {
 
-    /**
-     * Never assigned in this class, so makeConnection relies on it being set elsewhere first.
-     */
     private static Socket mSocket = null;
     private static boolean connected = false;
     private SessionManager mSessionManager;
@@ -57,7 +56,9 @@ public class AtsConnectionManager {
 
         try {
 
-            // Connects only if not already connected; a null socket throws and is swallowed below.
+            if (mSocket == null) {
+                mSocket = IO.socket(mContext.getString(R.string.socket_url));
+            }
             if(!mSocket.connected()){
                 mSocket.connect();
             }
