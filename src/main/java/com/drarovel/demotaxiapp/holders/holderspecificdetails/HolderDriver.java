@@ -107,10 +107,7 @@ public class HolderDriver implements ApiManagerNew.APIFETCHER {
             rankDialog = new Dialog(context);
             rankDialog.setContentView(R.layout.holder_rate_driver_layout);
             rankDialog.setCancelable(true);
-            // This replaces the ratingBar field with the dialog's bar, so the submit handler reads
-            // the dialog's rating and later binds of this holder write to the dialog's bar instead
-            // of the card's.
-            ratingBar = (RatingBar) rankDialog.findViewById(R.id.ratingBar);
+            final RatingBar dialogRatingBar = (RatingBar) rankDialog.findViewById(R.id.ratingBar);
             TextView submit = (TextView) rankDialog.findViewById(R.id.submit);
             TextView name_of_driver = (TextView) rankDialog.findViewById(R.id.driver_name);
             ImageView imageView = (ImageView) rankDialog.findViewById(R.id.image);
@@ -124,7 +121,7 @@ public class HolderDriver implements ApiManagerNew.APIFETCHER {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("booking_id", "" + BookingId);
                         // The float rating is sent as text, for example 4.0 becomes "4.0".
-                        params.put("rating", "" + ratingBar.getRating());
+                        params.put("rating", "" + dialogRatingBar.getRating());
                         params.put("comment", "" + edittext.getText().toString());
                         apiManagerNew._post("RATE_DRIVER", "https://passenger.example/main/public/api/user/booking/rate/driver", params, sessionManager);
                     } catch (Exception e) {
