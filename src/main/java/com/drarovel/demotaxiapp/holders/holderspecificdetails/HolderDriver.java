@@ -90,7 +90,7 @@ public class HolderDriver implements ApiManagerNew.APIFETCHER {
     private void setData() {
         try {
             setVisibility();
-            setDataAccordingy();
+            setDataAccordingly();
         } catch (Exception e) {
             Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             DrarovelLog.logE(TAG, "" + e.getMessage());
@@ -151,7 +151,7 @@ public class HolderDriver implements ApiManagerNew.APIFETCHER {
     /**
      * The empty string prefixes turn null values into the text "null" instead of throwing.
      */
-    private void setDataAccordingy() throws Exception {
+    private void setDataAccordingly() throws Exception {
         Glide.with(context).load("" + mData.getData().getCircular_image()).into(circularImage);
         highlightedText.setText("" + mData.getData().getHighlighted_text());
         smallText.setText("" + mData.getData().getSmall_text());
