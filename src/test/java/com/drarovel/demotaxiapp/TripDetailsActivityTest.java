@@ -32,7 +32,7 @@ public class TripDetailsActivityTest {
                 + ",highlighted_text:Sam,small_text:Prius,phone_number:" + phone + ",rating_button_text:Rate,rating_button_text_style:BOLD,rating:4.5}";
         activity = Robolectric.buildActivity(TripDetailsActivity.class, new Intent().putExtra("booking_id", "B42")
                 .putExtra("trip_details", "{data:{holder_driver:{data:" + driver + "}}}")).setup().get();
-        return (TextView) activity.findViewById(R.id.rating_driver_btn);
+        return activity.findViewById(R.id.rating_driver_btn);
     }
 
     private String text(int id) {

@@ -107,12 +107,12 @@ public class HolderDriver implements ApiManagerNew.APIFETCHER {
             rankDialog = new Dialog(context);
             rankDialog.setContentView(R.layout.holder_rate_driver_layout);
             rankDialog.setCancelable(true);
-            final RatingBar dialogRatingBar = (RatingBar) rankDialog.findViewById(R.id.ratingBar);
-            TextView submit = (TextView) rankDialog.findViewById(R.id.submit);
-            TextView name_of_driver = (TextView) rankDialog.findViewById(R.id.driver_name);
-            ImageView imageView = (ImageView) rankDialog.findViewById(R.id.image);
+            final RatingBar dialogRatingBar = rankDialog.findViewById(R.id.ratingBar);
+            TextView submit = rankDialog.findViewById(R.id.submit);
+            TextView name_of_driver = rankDialog.findViewById(R.id.driver_name);
+            ImageView imageView = rankDialog.findViewById(R.id.image);
             name_of_driver.setText(context.getString(R.string.rate) + " " + mData.getData().getHighlighted_text());
-            EditText edittext = (EditText) rankDialog.findViewById(R.id.edittext);
+            EditText edittext = rankDialog.findViewById(R.id.edittext);
             Glide.with(context).load("" + mData.getData().getCircular_image()).into(imageView);
             submit.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
