@@ -58,7 +58,7 @@ public class ApiManagerNew {
     }
 
     public interface APIFETCHER {
-        void onAPIRunningState(int TAG, String runningState);
+        void onAPIRunningState(int runningState, String tag);
 
         void onFetchComplete(Object TAG, String response);
 

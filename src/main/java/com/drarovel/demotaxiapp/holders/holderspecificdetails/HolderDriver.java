@@ -181,9 +181,9 @@ public class HolderDriver implements ApiManagerNew.APIFETCHER {
     }
 
     @Override
-    public void onAPIRunningState(int TAG, String runningState) {
+    public void onAPIRunningState(int runningState, String tag) {
         // 0 means the request has started; any other state ends the loading dialog
-        if (TAG == 0) {
+        if (runningState == 0) {
             progressDialog.show();
         } else if (progressDialog.isShowing()) {
             progressDialog.dismiss();
